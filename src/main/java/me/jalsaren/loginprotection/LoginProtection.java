@@ -7,6 +7,7 @@ import me.jalsaren.loginprotection.Versions.NMS_1_8_8;
 import me.jalsaren.loginprotection.listeners.AdminCommand;
 import me.jalsaren.loginprotection.listeners.OnJoin;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.ConsoleCommandSender;
