@@ -43,11 +43,15 @@ class LoginProtectionTest {
 				: server.players.computeIfAbsent(sender, server::newPlayer).messages;
 		received.clear();
 		Main.run(plugin, sender.equals("console") ? line : "as " + sender + " " + line);
-		return String.join("\n", received).replaceAll("\u00A7.", "");
+		return plain(received);
 	}
 
 	private String console() {
-		return String.join("\n", Bukkit.getServer().consoleLines).replaceAll("\u00A7.", "");
+		return plain(Bukkit.getServer().consoleLines);
+	}
+
+	private static String plain(List<String> lines) {
+		return String.join("\n", lines).replaceAll("\u00A7.", "");
 	}
 
 	private File configFile() {

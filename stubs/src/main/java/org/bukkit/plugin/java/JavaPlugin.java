@@ -82,8 +82,12 @@ public abstract class JavaPlugin implements Plugin {
 		return description.getCommands().containsKey(name) ? commands.computeIfAbsent(name, n -> new PluginCommand()) : null;
 	}
 
+	private File configFile() {
+		return new File(getDataFolder(), "config.yml");
+	}
+
 	public void saveDefaultConfig() {
-		File file = new File(getDataFolder(), "config.yml");
+		File file = configFile();
 		if (!file.exists()) {
 			try {
 				Files.createDirectories(getDataFolder().toPath());
@@ -102,12 +106,12 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		config = YamlConfiguration.loadConfiguration(configFile());
 	}
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(getDataFolder(), "config.yml"));
+			getConfig().save(configFile());
 		} catch (IOException e) {
 			getLogger().log(Level.SEVERE, "Could not save config.yml", e);
 		}
