@@ -60,11 +60,11 @@ public final class LoginProtection extends JavaPlugin {
             // A missing key reads as 0.0, so the string becomes "0.0" and the warning shows unless
             // the plugin version starts with "0.0".
             Double ConfigVersion = ConfigManager.config.getDouble("ConfigVersion");
-            String CongigVersionString = ConfigVersion.toString();
+            String ConfigVersionString = ConfigVersion.toString();
 
             // This is a prefix match on the Double's text: a ConfigVersion of 1.2 gives "1.2",
             // which matches plugin version "1.2.3".
-            if (!getDescription().getVersion().startsWith(CongigVersionString)) {
+            if (!getDescription().getVersion().startsWith(ConfigVersionString)) {
                 console.sendMessage(color(Prefix + " &C--------------------------"));
                 console.sendMessage(color(Prefix + " &C|    &c" + getName() + "     &C|"));
                 console.sendMessage(color(Prefix + " &C|                        |"));
