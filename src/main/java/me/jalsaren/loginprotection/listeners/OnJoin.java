@@ -7,11 +7,10 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.Plugin;
 
 public class OnJoin implements Listener {
 
-	private Plugin plugin = LoginProtection.getPlugin(LoginProtection.class);
+	private LoginProtection plugin = LoginProtection.getPlugin(LoginProtection.class);
 
 	/**
 	 * MONITOR runs after the handlers of every other priority for this event.
@@ -20,7 +19,7 @@ public class OnJoin implements Listener {
 	public void joinEvent(PlayerJoinEvent event) {
 		// Enabled is read on each join, so on/off/toggle apply to the next join without a reload.
 		if (ConfigManager.config.getBoolean("Enabled")) {
-			((LoginProtection) plugin).getNMS().ChangeTick(event.getPlayer());
+			plugin.getNMS().ChangeTick(event.getPlayer());
 		}
 	}
 }
