@@ -235,7 +235,7 @@ public class AdminCommand implements CommandExecutor {
 		console.sendMessage(color(Prefix + " "
 				+ "&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----"));
 		console.sendMessage(color(Prefix + " " + "&a    &e" + plugin.getDescription().getName()
-				+ " - &6Prevent abusing login protection"));;
+				+ " - &6Prevent abusing login protection"));
 		console.sendMessage(color(Prefix + " "
 				+ "&e/loginprotection status &7- &6Show the status on/off/ticks"));
 		console.sendMessage(color(Prefix + " "
@@ -289,9 +289,9 @@ public class AdminCommand implements CommandExecutor {
 		enabledstring = enabledstring.replace("false", "&C&LOFF");
 
 		console.sendMessage(color(Prefix + " "
-				+ "&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----"));;
+				+ "&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----&6----&e----"));
 		console.sendMessage(color(Prefix + " " + "&a    &e" + plugin.getDescription().getName()
-				+ " - &6Prevent abusing login protection"));;
+				+ " - &6Prevent abusing login protection"));
 		console.sendMessage(color(Prefix + "  "));
 		// The colour codes inside enabledstring come after "&6&L" and override it.
 		console.sendMessage(color(Prefix + " " + "&eCurrently set to: " + "&6&L" + enabledstring + " "));
