@@ -175,9 +175,8 @@ public class AdminCommand implements CommandExecutor {
 			}
 		}
 
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, if one
-		// is set.
-		return false;
+		// Returning true tells Bukkit the command was handled, so no usage text is sent after it.
+		return true;
 	}
 
 	/**
